@@ -106,23 +106,18 @@ public class HomeActivityTest {
 		}
 	}
 
-	private static Intent chooserTarget(Intent chooser) {
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	@Test
 	public void optionsItemsStartWhatTheirHandlersBuild() throws Exception {
 		Activity home = Launch.home();
-		String[][] views = { { "appmenu", "market://details?id=com.dormetro.Mannargudi" },
+		String[][] links = { { "appmenu", "market://details?id=com.dormetro.Mannargudi" },
 				{ "ratemenu", "market://details?id=com.dormetro.KaveriDelta" },
 				{ "fbmenu", "https://m.facebook.com/examplepage" },
 				{ "sparklemenu", "market://search?q=pub:\"Example Publisher\"" } };
-		for (String[] view : views) {
-			shadowOf(home).clickMenuItem(home.getResources().getIdentifier(view[0], "id", home.getPackageName()));
+		for (String[] link : links) {
+			shadowOf(home).clickMenuItem(home.getResources().getIdentifier(link[0], "id", home.getPackageName()));
 			Intent started = shadowOf(home).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
-			assertEquals(view[1], started.getDataString());
+			assertEquals(link[1], started.getDataString());
 		}
 		int[] items = { R.id.aboutmenu, R.id.agrimenu, R.id.realmenu };
 		Class<?>[] screens = { AboutActivity.class, AgricultureActivity.class, RealneedsActivity.class };
@@ -132,15 +127,11 @@ public class HomeActivityTest {
 		}
 
 		shadowOf(home).clickMenuItem(R.id.sharemenu);
-		Intent share = chooserTarget(shadowOf(home).getNextStartedActivity());
-		assertEquals(home.getString(R.string.ehead_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(home.getString(R.string.esharedetails_name), share.getStringExtra(Intent.EXTRA_TEXT));
+		InfoScreensTest.assertChooser(shadowOf(home).getNextStartedActivity(), "Share via",
+				home.getString(R.string.ehead_name), home.getString(R.string.esharedetails_name));
 		shadowOf(home).clickMenuItem(R.id.tamilmenu);
 		shadowOf(home).clickMenuItem(R.id.sharemenu);
-		Intent chooser = shadowOf(home).getNextStartedActivity();
-		assertEquals(home.getString(R.string.tshare_name), chooser.getStringExtra(Intent.EXTRA_TITLE));
-		share = chooserTarget(chooser);
-		assertEquals(home.getString(R.string.thead_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(home.getString(R.string.tsharedetails_name), share.getStringExtra(Intent.EXTRA_TEXT));
+		InfoScreensTest.assertChooser(shadowOf(home).getNextStartedActivity(), home.getString(R.string.tshare_name),
+				home.getString(R.string.thead_name), home.getString(R.string.tsharedetails_name));
 	}
 }

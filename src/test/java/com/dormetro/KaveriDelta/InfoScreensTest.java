@@ -34,7 +34,7 @@ public class InfoScreensTest {
 	}
 
 	/** Checks a chooser's title and its share intent's subject and text, and hands the intent on. */
-	private static Intent assertChooser(Intent chooser, String title, String subject, String text) {
+	static Intent assertChooser(Intent chooser, String title, String subject, String text) {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(title, chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
