@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.Menu;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -46,7 +47,7 @@ public class HomeActivityTest {
 		ListView list = home.findViewById(R.id.deltalist);
 		assertEquals(23, list.getAdapter().getCount());
 		for (int row = 0; row < 23; row++) {
-			android.view.View view = list.getAdapter().getView(row, null, list);
+			View view = list.getAdapter().getView(row, null, list);
 			assertEquals(names[row], ((TextView) view.findViewById(R.id.delta_text)).getText().toString());
 			ImageView icon = view.findViewById(R.id.deltaicon);
 			assertEquals(ICONS[row], shadowOf(icon.getDrawable()).getCreatedFromResId());

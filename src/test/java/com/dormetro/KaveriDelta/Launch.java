@@ -32,7 +32,7 @@ public class Launch {
 		return start(shadowOf(from).getNextStartedActivity());
 	}
 
-	static Activity start(Intent intent) throws ClassNotFoundException {
+	private static Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup().get();
