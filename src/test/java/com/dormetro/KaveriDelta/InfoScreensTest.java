@@ -117,6 +117,7 @@ public class InfoScreensTest {
 				Intent page = click(real, images[i]);
 				assertEquals(Intent.ACTION_VIEW, page.getAction());
 				assertEquals(pages[i], page.getDataString());
+				assertEquals(pages[i], MapScreensTest.tapLink((TextView) real.findViewById(shown[lang][i]), lang == 1));
 			}
 		}
 	}

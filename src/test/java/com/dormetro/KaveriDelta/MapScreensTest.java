@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,7 +56,7 @@ public class MapScreensTest {
 		return ((MapFragment) screen.getFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
-	private static boolean isTamil(String text) {
+	static boolean isTamil(String text) {
 		return text.codePoints().anyMatch(c -> c >= 0x0B80 && c <= 0x0BFF);
 	}
 
@@ -63,6 +68,25 @@ public class MapScreensTest {
 			}
 		}
 		return into;
+	}
+
+	/** Checks a shown entry's text and language, taps its one link and returns the address that it starts. */
+	static String tapLink(TextView view, boolean tamil) {
+		Spanned text = (Spanned) view.getText();
+		assertTrue(text.length() > 0);
+		assertEquals(text.toString(), tamil, isTamil(text.toString()));
+		URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
+		assertEquals(text.toString(), 1, links.length);
+		Layout layout = view.getLayout();
+		int start = text.getSpanStart(links[0]);
+		float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 1;
+		float y = view.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(start)) + 1;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		Intent page = shadowOf((Activity) view.getContext()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals(links[0].getURL(), page.getDataString());
+		return page.getDataString();
 	}
 
 	private static void assertSamePlaces(List<MarkerOptions> english, List<MarkerOptions> tamil) {
@@ -102,7 +126,12 @@ public class MapScreensTest {
 					}
 					String id = res.getResourceEntryName(view.getId());
 					if (id.startsWith("e" + name) || id.startsWith("t" + name)) {
-						assertEquals(id, id.startsWith(e) ? View.VISIBLE : View.GONE, view.getVisibility());
+						boolean shown = id.startsWith(e);
+						assertEquals(id, shown ? View.VISIBLE : View.GONE, view.getVisibility());
+						if (shown) {
+							assertTrue(id, id.endsWith("wiki") || headings > 0);
+							tapLink((TextView) view, tamil);
+						}
 					}
 					for (String head : HEADS) {
 						if (id.endsWith(head)) {
