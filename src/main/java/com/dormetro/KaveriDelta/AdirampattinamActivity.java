@@ -152,12 +152,12 @@ public class AdirampattinamActivity extends Activity {
 	        	// restores it through getmap.
 	        	mRowId = (long) 1;
 	        	maphlp.updateMapType(mRowId, "normal");
-	        	mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+	        	if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 	            break;
 	        case R.id.satellitemenu:
 	        	mRowId = (long) 1;
 	        	maphlp.updateMapType(mRowId, "satellite");            	
-	        	mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+	        	if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 	            break;
         }
         // The super result is returned for every item, handled or not.

@@ -184,12 +184,12 @@ public class KaraikkalActivity extends Activity {
         		// start with it next time, and it is also applied to the live map at once.
         		mRowId = (long) 1;
         		maphlp.updateMapType(mRowId,"normal");
-    			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+    			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         		break;
         	case R.id.satellitemenu:
         		mRowId = (long) 1;
         		maphlp.updateMapType(mRowId,"satellite");
-        		mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        		if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         		break;
         	
         }

@@ -349,12 +349,12 @@ public class KumbakonamActivity extends Activity {
     			// map-type row.
     			mRowId = (long) 1;
     			maphlp.updateMapType(mRowId, "normal");
-    			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+    			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     			break;
     		case R.id.satellitemenu:
     			mRowId = (long) 1;
     			maphlp.updateMapType(mRowId, "satellite");
-    			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+    			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     			break;
     		// Other ids go unhandled and fall through to the superclass.
     		default:

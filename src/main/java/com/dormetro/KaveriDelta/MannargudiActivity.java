@@ -408,12 +408,12 @@ public class MannargudiActivity extends Activity {
 			// Row 1 is the same row that onCreate reads for the map type.
 			mRowId = 1L;
 			maphlp.updateMapType(mRowId, "normal");
-			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 		case R.id.satellitemenu:
 			mRowId = 1L;
 			maphlp.updateMapType(mRowId, "satellite");
-			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		default:
 			break;

@@ -335,14 +335,13 @@ public class MayiladuthuraiActivity extends Activity {
     	        // on mMap instead.
     	        mRowId=1l;
     	        maphlp.updateMapType(mRowId,"normal");
-    	        // mMap must be non-null when a menu item is chosen, since it is dereferenced
-    	        // without a check.
-    	        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+    	        // The live map changes only once setUpMapIfNeeded has obtained it.
+    	        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case R.id.satellitemenu:
             	mRowId=1l;
     	        maphlp.updateMapType(mRowId,"satellite");
-            	mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            	if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             default:
                 break;

@@ -198,14 +198,14 @@ public class NagapattinamActivity extends Activity{
 
 			mRowId=(long) 1;
 			maphlp.updateMapType(mRowId, "normal");
-			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 
 		case R.id.satellitemenu: 
 
 			mRowId=(long) 1;
 			maphlp.updateMapType(mRowId, "satellite");
-			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		}
 		// Handled items still fall through to the superclass, whose result is returned.

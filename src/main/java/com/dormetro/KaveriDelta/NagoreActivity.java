@@ -199,13 +199,13 @@ public class NagoreActivity extends Activity {
 			// next time this screen opens.
 			mRowId = (long) 1;
 			maphlp.updateMapType(mRowId, "normal");
-			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 
 		case R.id.satellitemenu:
 			mRowId = (long) 1;
 			maphlp.updateMapType(mRowId, "satellite");
-			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		}
 

@@ -145,14 +145,14 @@ public class PattukkottaiActivity extends Activity{
           case R.id.normalmenu:
               mRowId=(long) 1;
               // The choice is saved to row 1 before it is applied, so other screens open with the
-              // same type. mMap must already be set, or this line throws.
+              // same type. The live map changes only once mMap is set.
               maphlp.updateMapType(mRowId, "normal");
-              mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+              if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
               break;
           case R.id.satellitemenu:
         	  mRowId=(long) 1;
               maphlp.updateMapType(mRowId, "satellite");
-              mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+              if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
               break;
       }
       // Handled items are also passed to the superclass, and its result is returned.

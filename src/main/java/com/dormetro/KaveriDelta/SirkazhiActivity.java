@@ -198,12 +198,12 @@ public class SirkazhiActivity extends Activity
 				// Saves the choice in row 1 of the map type table, so the next creation of this
 				// screen opens with the same map type.
 				maphlp.updateMapType(mRowId,"normal");
-				mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				break;
 			case R.id.satellitemenu:
 				mRowId=(long) 1;
 				maphlp.updateMapType(mRowId,"satellite");
-				mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				break;
 		}
 		// The superclass result is returned even for the two items handled above.

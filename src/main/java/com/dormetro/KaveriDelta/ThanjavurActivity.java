@@ -414,15 +414,14 @@ public class ThanjavurActivity extends Activity {
 	    		  // would still apply the previously read value if it ran again in this instance.
 	    		  mRowId = (long) 1;
 		    	  maphlp.updateMapType(mRowId,"normal");
-		    	  // Applies the change at once. mMap is assumed non-null here, which holds only if
-		    	  // setUpMapIfNeeded obtained a map.
-		    	  mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+		    	  // Applies the change at once if setUpMapIfNeeded obtained a map.
+		    	  if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		          break;
 		           
 	    	case R.id.satellitemenu:
 	    		  mRowId = (long) 1;
 		    	  maphlp.updateMapType(mRowId,"satellite");
-        		  mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        		  if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         		  break;
 	            
 	    }

@@ -188,14 +188,14 @@ public class TharangambadiActivity extends Activity {
         		// The choice is stored in the same row 1 that onCreate reads. That way the
         		// selected map type is applied again the next time this screen opens.
         		maphlp.updateMapType(mRowId,"normal");
-        		mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        		if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 	            break;
             }
             case R.id.satellitemenu:
             {
             	mRowId = (long) 1;
             	maphlp.updateMapType(mRowId,"satellite");
-	            mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+	            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 	            break;
             }
         }

@@ -178,12 +178,12 @@ public class ThiruthuraipoondiActivity extends Activity {
             // The choice is stored in row 1 before the map changes, so setUpMap applies it the
             // next time this screen is created.
             maphlp.updateMapType(mRowId, "normal");
-            mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             break;
         case R.id.satellitemenu:
             mRowId=(long) 1;
             maphlp.updateMapType(mRowId, "satellite");
-            mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             break;
         }
         // Both cases fall through to super instead of returning true. super's return value decides

@@ -232,12 +232,12 @@ public class ThiruvarurActivity extends Activity {
 			// built.
 			mRowId = (long) 1;
 			maphlp.updateMapType(mRowId, "normal");
-			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 		case R.id.satellitemenu:
 			mRowId = (long) 1;
 			maphlp.updateMapType(mRowId, "satellite");
-			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+			if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		}
 		// Returns the superclass result, which decides whether the event counts as handled.

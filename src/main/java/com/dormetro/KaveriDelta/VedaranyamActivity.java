@@ -136,12 +136,12 @@ private BitmapDescriptor green,rose;
 			case R.id.normalmenu:
 				mRowId=(long) 1;
 				maphlp.updateMapType(mRowId,"normal");
-				mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				break;
 			case R.id.satellitemenu:
 				mRowId=(long) 1;
 				maphlp.updateMapType(mRowId,"satellite");
-				mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				break;
 		}
 		// Handled items still return the superclass result rather than true.

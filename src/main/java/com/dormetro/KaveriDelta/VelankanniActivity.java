@@ -114,12 +114,12 @@ private BitmapDescriptor azure,green,rose;
 			case R.id.normalmenu:
 				mRowId=(long) 1;
 				maphlp.updateMapType(mRowId,"normal");
-				mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				break;
 			case R.id.satellitemenu:
 				mRowId=(long) 1;
 				maphlp.updateMapType(mRowId,"satellite");
-				mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+				if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				break;
 		}
 		return super.onOptionsItemSelected(item);
