@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -217,5 +218,20 @@ public class MapScreensTest {
 		shadowOf(town).clickMenuItem(R.id.normalmenu);
 		assertEquals(GoogleMap.MAP_TYPE_NORMAL, map(town).getMapType());
 		assertEquals(GoogleMap.MAP_TYPE_NORMAL, map(open(home, 1)).getMapType());
+	}
+
+	@Test
+	public void mapTypePickedWhileAScreenHasNoMapIsStoredWithoutACrash() throws Exception {
+		Activity home = home(false);
+		for (int row = 0; row < 23; row++) {
+			Activity screen = open(home, row);
+			Field noMapYet = screen.getClass().getDeclaredField("mMap");
+			noMapYet.setAccessible(true);
+			noMapYet.set(screen, null);
+			boolean satellite = row % 2 == 0;
+			shadowOf(screen).clickMenuItem(satellite ? R.id.satellitemenu : R.id.normalmenu);
+			assertEquals(screen.getClass().getSimpleName(),
+					satellite ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL, map(open(home, row)).getMapType());
+		}
 	}
 }
