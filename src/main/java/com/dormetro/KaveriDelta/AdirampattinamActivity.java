@@ -197,10 +197,10 @@ public class AdirampattinamActivity extends Activity {
 			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		}
 
-		// defaultMarker takes a hue in degrees in [0, 360). Masjids get hue 120, the "Others"
-		// group gets 330, and temples keep the default marker.
-		green = BitmapDescriptorFactory.defaultMarker(120);
-		rose = BitmapDescriptorFactory.defaultMarker(330);
+		// defaultMarker takes a hue in degrees in [0, 360). Masjids get green, the "Others"
+		// group gets rose, and temples keep the default marker.
+		green = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
+		rose = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE);
 
 		if (getlanguage.equals("english")) 
 		{

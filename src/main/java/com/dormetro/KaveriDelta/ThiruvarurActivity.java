@@ -275,12 +275,11 @@ public class ThiruvarurActivity extends Activity {
 			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		else
 			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-		// Arguments are marker hues in degrees on the colour wheel, from 0 to 360: 120 is green,
-		// 330 rose, 210 azure and 30 orange. Markers without icon() keep the default marker.
-		green = BitmapDescriptorFactory.defaultMarker(120F);
-		rose = BitmapDescriptorFactory.defaultMarker(330F);
-		azure = BitmapDescriptorFactory.defaultMarker(210F);
-		orange = BitmapDescriptorFactory.defaultMarker(30F);
+		// Markers without icon() keep the default marker.
+		green = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
+		rose = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE);
+		azure = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE);
+		orange = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE);
 		if (getlanguage.equals("english")) {
 			// Title comes from index 6 of the list array, so that array needs at least 7 entries.
 			setTitle(ehead[6]);

@@ -171,11 +171,9 @@ private BitmapDescriptor green,rose;
 		} else {
 			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		}
-		// Hues are degrees: 120 is green and 330 is rose, the same values as
-		// BitmapDescriptorFactory.HUE_GREEN and HUE_ROSE. The first sixteen markers set no icon
-		// and keep the default red marker.
-		green=BitmapDescriptorFactory.defaultMarker(120);
-		rose=BitmapDescriptorFactory.defaultMarker(330);
+		// The first sixteen markers set no icon and keep the default red marker.
+		green=BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
+		rose=BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE);
 		if (getlanguage.equals("english")){
 			// Index 10 of the place list titles this screen, so the array needs at least 11
 			// entries.

@@ -146,11 +146,10 @@ private BitmapDescriptor azure,green,rose;
 		} else {
 			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		}
-		// Hue degrees 210, 120 and 330 match HUE_AZURE, HUE_GREEN and HUE_ROSE. Every marker here
-		// sets one of these icons.
-		azure=BitmapDescriptorFactory.defaultMarker(210);
-		green=BitmapDescriptorFactory.defaultMarker(120);
-		rose=BitmapDescriptorFactory.defaultMarker(330);
+		// Every marker here sets one of these icons.
+		azure=BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE);
+		green=BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
+		rose=BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE);
 		if (getlanguage.equals("english")){
 			// Index 15 of the place list titles this screen, so the array needs at least 16
 			// entries.
