@@ -109,12 +109,12 @@ public class MuthupettaiActivity extends Activity{
 				if(getlanguage.equals("english")){
 					 menu.getItem(0).setTitle(getResources().getString(R.string.etype_name));
 					 menu.getItem(0).getSubMenu().getItem(0).setTitle(getResources().getString(R.string.enormal_name));
-					 menu.getItem(0).getSubMenu().getItem((1)).setTitle(getResources().getString(R.string.esatellite_name));
+					 menu.getItem(0).getSubMenu().getItem(1).setTitle(getResources().getString(R.string.esatellite_name));
 				}
 				else{
 					menu.getItem(0).setTitle(getResources().getString(R.string.ttype_name));
 					 menu.getItem(0).getSubMenu().getItem(0).setTitle(getResources().getString(R.string.tnormal_name));
-					 menu.getItem(0).getSubMenu().getItem((1)).setTitle(getResources().getString(R.string.tsatellite_name));
+					 menu.getItem(0).getSubMenu().getItem(1).setTitle(getResources().getString(R.string.tsatellite_name));
 				}
 				return true;
 			}
